@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Vibrator;
 import android.provider.DocumentsContract;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 import android.widget.ArrayAdapter;
