@@ -896,6 +896,12 @@ public class PacksActivity extends AppCompatActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	@Deprecated
 	public void showMessage(String _s) {
 		Toast.makeText(getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
@@ -1061,10 +1067,9 @@ public class PacksActivity extends AppCompatActivity {
 	 * exception it writes the message to /sdcard/log.txt, shows it and returns false.
 	 */
 	private boolean copyAsset(final String sourceUri, final Uri targetUri) {
-		try { 
-			final ContentResolver resolver = getApplicationContext().getContentResolver();
-			final InputStream inputStream = getApplicationContext().getAssets().open(sourceUri);
-			final OutputStream outputStream = resolver.openOutputStream(targetUri);
+		final ContentResolver resolver = getApplicationContext().getContentResolver();
+		try (final InputStream inputStream = getApplicationContext().getAssets().open(sourceUri);
+			final OutputStream outputStream = resolver.openOutputStream(targetUri)) { 
 			final byte[] buffer = new byte[1024]; 
 			int size = inputStream.read(buffer);
 			while (size > 0) { // Copy file
@@ -1089,13 +1094,13 @@ public class PacksActivity extends AppCompatActivity {
 		for(int i=0,y=0; i<list.size();i++,y++) {
 			// When no document of this name exists yet, findFile yields null, the delete call
 			// throws, and the catch skips deletion, so a fresh file is then created. Any other
-			// exception for this file is swallowed by the outer catch and the loop moves on to the
-			// next file.
+			// exception for this file is caught by the outer catch, which shows "😓❌", and the loop
+			// moves on to the next file.
 			try { final Uri tree = Uri.parse(pathToRealUri(toPath)); final String filename = list.get(y); final int size = list.size()-1;  final DocumentFile DFile = DocumentFile.fromTreeUri(getApplicationContext(), tree); final Uri Myuri = Uri.parse(tree.toString()+"%2"+filename); DocumentFile.fromTreeUri(getApplicationContext(), Myuri); try{ final DocumentFile file  = DFile.findFile(filename);  DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), file.getUri()); DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), Myuri); }catch(final java.io.FileNotFoundException e){} catch (final Exception e){} final Uri Result = DFile.createFile("*/*", filename).getUri();
 				final boolean copy = copyAsset(new StringBuilder().append(fromAssetPath).append("/").append(filename).toString() , Result);
 				// The first failed copy ends the whole folder copy; files already written stay in
 				// place.
-				if(!copy){ SketchwareUtil.showMessage(getApplicationContext(), "😓❌"); return ;} else if(y >= size){ SketchwareUtil.showMessage(getApplicationContext(), "️😎✔️");}}catch(Exception r){ }
+				if(!copy){ SketchwareUtil.showMessage(getApplicationContext(), "😓❌"); return ;} else if(y >= size){ SketchwareUtil.showMessage(getApplicationContext(), "️😎✔️");}}catch(Exception r){ SketchwareUtil.showMessage(getApplicationContext(), "😓❌"); }
 		}}
 	
 	/**
@@ -1135,16 +1140,16 @@ public class PacksActivity extends AppCompatActivity {
 			}
 			catch (FileNotFoundException e) {
 			e.printStackTrace();
-			return returnresult;
+			return false;
 			}
 			catch (IOException e) {
 			e.printStackTrace();
-			return returnresult;
+			return false;
 			}
 			finally
 			{try {
-			fis.close();
-			out.close();
+			if (fis != null) fis.close();
+			if (out != null) out.close();
 			}
 			catch (IOException e) {
 			e.printStackTrace();
