@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -21,6 +22,7 @@ import android.provider.DocumentsContract;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.webkit.MimeTypeMap;
@@ -875,15 +877,15 @@ public class PacksActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * Shows R.layout.dialog with its title bar removed (feature 1 is Window.FEATURE_NO_TITLE) over
+	 * Shows R.layout.dialog with its title bar removed over
 	 * a fully transparent background, then checks storage access once at startup. This runs on
 	 * every onCreate, so recreating the activity shows the dialog again.
 	 */
 	private void initializeLogic() {
 		final Dialog dialog = new Dialog(this);
-		 dialog.requestWindowFeature(1);
+		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 dialog.setContentView(R.layout.dialog); 
-		 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 dialog.show();
 		 setTitle("For Free Fire Max");
 		path = textview5.getText().toString();
