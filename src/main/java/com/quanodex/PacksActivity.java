@@ -1033,7 +1033,7 @@ public class PacksActivity extends AppCompatActivity {
 	public void RequestPermission_Dialog () {
 		if (Build.VERSION.SDK_INT >= 30) {
 			try {
-				Intent intent = new Intent(("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")); intent.addCategory("android.intent.category.DEFAULT"); intent.setData(Uri.parse(String.format(("package:%s"), getApplicationContext().getPackageName())));
+				Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"); intent.addCategory("android.intent.category.DEFAULT"); intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
 				startActivityForResult(intent, OLD_REQUEST);
 			} catch (Exception e) {
 				Intent intent = new Intent(); intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"); startActivityForResult(intent, OLD_REQUEST);
@@ -1049,7 +1049,7 @@ public class PacksActivity extends AppCompatActivity {
 		else {int write = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE); int read = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 			PERMISSION = (write == PackageManager.PERMISSION_GRANTED) && (read == PackageManager.PERMISSION_GRANTED);
 		} return PERMISSION;
-	}public void askPermission (String _path) { i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION); i.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE); final Uri _parse = Uri.parse(_path); i.putExtra(DocumentsContract.EXTRA_INITIAL_URI,_parse); startActivityForResult(i, new_folder);
+	}public void askPermission (String _path) { i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION); i.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE); i.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(_path)); startActivityForResult(i, new_folder);
 	}
 	/**
 	 * Returns true only when the tree URI resolves to a folder this app can both read and write,
@@ -1099,7 +1099,7 @@ public class PacksActivity extends AppCompatActivity {
 			// exception for this file is caught by the outer catch, which shows "😓❌", and the loop
 			// moves on to the next file.
 			try { final Uri tree = Uri.parse(pathToRealUri(toPath)); final String filename = list.get(y); final int size = list.size()-1;  final DocumentFile DFile = DocumentFile.fromTreeUri(getApplicationContext(), tree); final Uri Myuri = Uri.parse(tree.toString()+"%2"+filename); DocumentFile.fromTreeUri(getApplicationContext(), Myuri); try{ final DocumentFile file  = DFile.findFile(filename);  DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), file.getUri()); DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), Myuri); }catch(final java.io.FileNotFoundException e){} catch (final Exception e){} final Uri Result = DFile.createFile("*/*", filename).getUri();
-				final boolean copy = copyAsset(new StringBuilder().append(fromAssetPath).append("/").append(filename).toString() , Result);
+				final boolean copy = copyAsset(fromAssetPath + "/" + filename, Result);
 				// The first failed copy ends the whole folder copy; files already written stay in
 				// place.
 				if(!copy){ SketchwareUtil.showMessage(getApplicationContext(), "😓❌"); return ;} else if(y >= size){ SketchwareUtil.showMessage(getApplicationContext(), "️😎✔️");}}catch(Exception r){ SketchwareUtil.showMessage(getApplicationContext(), "😓❌"); }
