@@ -1068,9 +1068,9 @@ public class PacksActivity extends AppCompatActivity {
 	 * read, ending when read returns -1. On success it shows a toast and returns true; on any
 	 * exception it writes the message to /sdcard/log.txt, shows it and returns false.
 	 */
-	private boolean copyAsset(final String sourceUri, final Uri targetUri) {
+	private boolean copyAsset(final String assetPath, final Uri targetUri) {
 		final ContentResolver resolver = getApplicationContext().getContentResolver();
-		try (final InputStream inputStream = getApplicationContext().getAssets().open(sourceUri);
+		try (final InputStream inputStream = getApplicationContext().getAssets().open(assetPath);
 			final OutputStream outputStream = resolver.openOutputStream(targetUri)) { 
 			final byte[] buffer = new byte[1024]; 
 			int size = inputStream.read(buffer);
